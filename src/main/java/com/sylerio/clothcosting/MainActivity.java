@@ -157,9 +157,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             if (startActivitySafely(rateIntent))
                 return;
             else
-                Snackbar.make(homeLayout, getString(R.string.rate_app_not_open), 0).a();
+                Snackbar.make(homeLayout, getString(R.string.rate_app_not_open), 0).show();
         } else {
-            Snackbar.make(homeLayout, getString(R.string.offline_message), 0).a();
+            Snackbar.make(homeLayout, getString(R.string.offline_message), 0).show();
         }
     }
 
@@ -169,7 +169,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         if (lastBackPress + 2000 > System.currentTimeMillis()) {
             super.onBackPressed();
         } else {
-            Snackbar.make(homeLayout, getString(R.string.txt_press_again_to_exit), 0).a();
+            Snackbar.make(homeLayout, getString(R.string.txt_press_again_to_exit), 0).show();
         }
         // Set on every press, so each press restarts the two-second window.
         lastBackPress = System.currentTimeMillis();
@@ -192,9 +192,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             // costing screens index into.
             SpecStore.weftSpecs.clear();
             SpecStore.warpSpecs.clear();
-            // Appends a new summary while the old one stays at index 0, which is the entry
-            // onCreate reads.
-            SpecStore.costSummaries.add(new CostBreakdown());
+            // Replaces the summary at index 0, the entry onCreate reads, so the extra costs are
+            // emptied too.
+            SpecStore.costSummaries.set(0, summary = new CostBreakdown());
             for (int cnt = 0; cnt < 8; cnt++) {
                 SpecStore.weftSpecs.add(new WeftSpec());
                 if (cnt < 5) {
