@@ -15,6 +15,7 @@ import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
+import android.widget.TextView;
 
 import com.sylerio.clothcosting.data.SpecStore;
 
@@ -73,7 +74,7 @@ public class MainActivityTest extends AppTestBase {
     }
 
     private static String text(Dialog dialog, int view) {
-        return ((android.widget.TextView) dialog.findViewById(view)).getText().toString();
+        return ((TextView) dialog.findViewById(view)).getText().toString();
     }
 
     @Test

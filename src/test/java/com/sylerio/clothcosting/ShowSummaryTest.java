@@ -2,6 +2,7 @@ package com.sylerio.clothcosting;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.ViewGroup;
@@ -22,7 +23,7 @@ public class ShowSummaryTest extends AppTestBase {
         type(warp, R.id.txtWarpRate, "250");
         warp.findViewById(R.id.cmdWarpSave).performClick();
         CalculateWeftCost weft = Robolectric.buildActivity(CalculateWeftCost.class,
-                new android.content.Intent().putExtra("cnt", 2)).setup().get();
+                new Intent().putExtra("cnt", 2)).setup().get();
         type(weft, R.id.txtWeftPano, "50");
         type(weft, R.id.txtWeftDenier, "150");
         type(weft, R.id.txtWeftPick, "30");
