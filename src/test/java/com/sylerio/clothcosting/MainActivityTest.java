@@ -37,7 +37,10 @@ public class MainActivityTest extends AppTestBase {
 
     private static String snackbarText(MainActivity main) {
         idle();
-        return text(main, android.support.design.R.id.snackbar_text);
+        String text = text(main, android.support.design.R.id.snackbar_text);
+        // Lets it time out: the library's snackbar queue is static and would hold it for the next test.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        return text;
     }
 
     private static void goOffline() {
@@ -194,9 +197,9 @@ public class MainActivityTest extends AppTestBase {
 
         main.onBackPressed();
         assertFalse(main.isFinishing());
+        // Three seconds pass while the message shows.
         assertEquals(main.getString(R.string.txt_press_again_to_exit), snackbarText(main));
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
         main.onBackPressed();
         assertFalse(main.isFinishing());
 
