@@ -131,6 +131,29 @@ public class ClothGridAdapter extends BaseAdapter {
 	}
 
 	/**
+	 * Header rows, even body rows and odd body rows are styled apart, so each is its own view
+	 * type.
+	 * 
+	 * @return the view type count
+	 */
+	@Override
+	public int getViewTypeCount() {
+		return 3;
+	}
+
+	/**
+	 * Gets the item view type.
+	 * 
+	 * @param position
+	 *            the position
+	 * @return 0 for the header rows, 1 for even and 2 for odd body rows
+	 */
+	@Override
+	public int getItemViewType(int position) {
+		return position == 0 || position == col1.length - 1 ? 0 : 1 + position % 2;
+	}
+
+	/**
 	 * Gets the view.
 	 * 
 	 * @param position
@@ -147,7 +170,8 @@ public class ClothGridAdapter extends BaseAdapter {
 		if (convertView == null) {
 
 			// Sizing and styling happen only here, when a row is first inflated; a recycled view
-			// keeps the widths, colours and text sizes from the row it was built for.
+			// keeps the widths, colours and text sizes from the row it was built for, so it is
+			// handed back only for a row of the same view type.
 			convertView = inflater.inflate(R.layout.customgrid, parent, false);
 			holder = new ViewHolder();
 			holder.col1 = (TextView) convertView.findViewById(R.id.txtData1);
@@ -174,8 +198,8 @@ public class ClothGridAdapter extends BaseAdapter {
 			// This column takes its width from cols[5], the same entry as the sixth column.
 			holder.col7.setWidth(totalwidth * cols[5] / 100);
 			Log.i("Comming ", "Yes " + position);
-			// The header styling is chosen by the position at inflation, so a view recycled to
-			// another position keeps the style it was given first.
+			// The styling is chosen by the position at inflation; getItemViewType keeps a view
+			// recycled only for positions that take the same style.
 			if (position == 0 || position == col1.length - 1) {
 
 				convertView.setTag(holder);

@@ -249,18 +249,24 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             formatter.setMaximumFractionDigits(2);
             formatter.setMinimumFractionDigits(2);
             EditText temp = (EditText) findViewById(R.id.txtWastage);
-            // Empty fields count as 0.00, but non-numeric text makes parseDouble throw.
-            String temps = temp.getText().toString().length() > 0 ? temp.getText().toString() : "0.00";
-            double wastage = Double.parseDouble(temps);
-            temp = (EditText) findViewById(R.id.txtShortage);
-            temps = temp.getText().toString().length() > 0 ? temp.getText().toString() : "0.00";
-            double shortage = Double.parseDouble(temps);
-            temp = (EditText) findViewById(R.id.txtBleaching);
-            temps = temp.getText().toString().length() > 0 ? temp.getText().toString() : "0.00";
-            double bleaching = Double.parseDouble(temps);
-            temp = (EditText) findViewById(R.id.txtCostPetPick);
-            temps = temp.getText().toString().length() > 0 ? temp.getText().toString() : "0.00";
-            double weaving = Double.parseDouble(temps);
+            // Empty fields count as 0.00; a field that is not yet a number, such as "." or "-" alone,
+            // leaves the net as it was.
+            double wastage, shortage, bleaching, weaving;
+            try {
+                String temps = temp.getText().toString().length() > 0 ? temp.getText().toString() : "0.00";
+                wastage = Double.parseDouble(temps);
+                temp = (EditText) findViewById(R.id.txtShortage);
+                temps = temp.getText().toString().length() > 0 ? temp.getText().toString() : "0.00";
+                shortage = Double.parseDouble(temps);
+                temp = (EditText) findViewById(R.id.txtBleaching);
+                temps = temp.getText().toString().length() > 0 ? temp.getText().toString() : "0.00";
+                bleaching = Double.parseDouble(temps);
+                temp = (EditText) findViewById(R.id.txtCostPetPick);
+                temps = temp.getText().toString().length() > 0 ? temp.getText().toString() : "0.00";
+                weaving = Double.parseDouble(temps);
+            } catch (NumberFormatException e) {
+                return false;
+            }
 
             summary.setWastage(wastage);
             summary.setBleaching(bleaching);
@@ -377,9 +383,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         tempResult.setText(formatter.format(totalWeight));
 
         tempResult = (TextView) findViewById(R.id.txtNetCosting);
-        // Net is shown equal to the total until a key in one of the extra-cost fields recalculates
-        // it.
-        tempResult.setText(formatter.format(finishingCost));
+        // Net adds the extra costs that the summary holds from the last key in their fields, as
+        // onKey does.
+        double dyeing = finishingCost + ((summary.getWastage() * finishingCost) / 100);
+        tempResult.setText(formatter.format(dyeing + ((summary.getShortage() * dyeing) / 100) + summary.getBleaching() + (multiplier * summary.getWeavingCost())));
 
         ((Button) findViewById(R.id.cmdWarp)).setText("Warp : " + formatter.format(totalWarpCost));
         ((Button) findViewById(R.id.cmdWeft)).setText("Weft : " + formatter.format(totalWeftCost));

@@ -3,6 +3,7 @@ package com.sylerio.clothcosting;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,7 @@ import java.time.Duration;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -95,6 +97,14 @@ public class MainActivityTest extends AppTestBase {
             assertFalse(progress.isShowing());
             assertEquals(screens[i].getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         }
+
+        // A second tap before the first dialog closes leaves no dialog that nothing can close.
+        main.findViewById(R.id.cmdWarp).performClick();
+        main.findViewById(R.id.cmdWarp).performClick();
+        idle();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog.isShowing());
+        }
     }
 
     @Test
@@ -115,7 +125,9 @@ public class MainActivityTest extends AppTestBase {
     @Test
     public void extraCostsRecalculateNetCostingAndEmptyFieldsCountAsZero() {
         SpecStore.weftSpecs.get(0).setCost(100);
-        MainActivity main = start();
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = screen.get();
+        idle();
 
         type(main, R.id.txtWastage, "5");
         assertEquals("105.00", text(main, R.id.txtNetCosting));
@@ -125,6 +137,14 @@ public class MainActivityTest extends AppTestBase {
         assertEquals("114.10", text(main, R.id.txtNetCosting));
 
         type(main, R.id.txtBleaching, "");
+        assertEquals("111.10", text(main, R.id.txtNetCosting));
+
+        // Coming back to the screen keeps the extra costs in the net.
+        screen.pause().stop().restart().start().resume();
+        assertEquals("111.10", text(main, R.id.txtNetCosting));
+
+        // A field that is not yet a number leaves the net as it was.
+        type(main, R.id.txtWastage, ".");
         assertEquals("111.10", text(main, R.id.txtNetCosting));
     }
 
@@ -145,6 +165,9 @@ public class MainActivityTest extends AppTestBase {
         assertEquals("0.00", text(main, R.id.txtTotalCosting));
         assertEquals("0.00", text(main, R.id.txtTotalWeight));
         assertEquals("0.00", text(main, R.id.txtNetCosting));
+        assertEquals(1, SpecStore.costSummaries.size());
+        assertSame(SpecStore.costSummaries.get(0), MainActivity.summary);
+        assertEquals(0.0, MainActivity.summary.getWastage(), 0);
         assertNull(shadowOf(main).getNextStartedActivity());
     }
 

@@ -4,8 +4,8 @@ import android.app.ProgressDialog;
 import android.content.Context;
 
 /**
- * Keeps one shared progress dialog, so each showDialog call replaces the reference that
- * dismissDialog will close.
+ * Keeps one shared progress dialog; each showDialog call closes the one before it, so
+ * dismissDialog always reaches the dialog on screen.
  */
 public class ProgressDialogHelper {
 
@@ -29,6 +29,7 @@ public class ProgressDialogHelper {
 	}
 
 	public static void showDialog(Context context, String message) {
+		dismissDialog();
 		dialog = new ProgressDialog(context);
 		dialog.setMessage(message);
 		dialog.setCancelable(false);
