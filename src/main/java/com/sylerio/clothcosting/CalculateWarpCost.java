@@ -121,11 +121,11 @@ public class CalculateWarpCost extends Activity implements View.OnClickListener,
         super.onResume();
         adView = (AdView) findViewById(R.id.ad_view);
         bannerLayout = (LinearLayout) findViewById(R.id.lay_banner);
-        adRequest = new AdRequest.Builder().b("YOUR_TEST_DEVICE_ID").build();
+        adRequest = new AdRequest.Builder().addTestDevice("YOUR_TEST_DEVICE_ID").build();
         adView.setAdListener(new AdListener() {
             @Override
-            public void a() {
-                super.a();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 bannerLayout.setVisibility(LinearLayout.VISIBLE);
             }
         });

@@ -62,25 +62,25 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * only after the ad closes or fails to load.
      */
     public void showInterstitialThenOpen(final int target) {
-        AdRequest interstitialRequest = new AdRequest.Builder().b("YOUR_TEST_DEVICE_ID").build();
+        AdRequest interstitialRequest = new AdRequest.Builder().addTestDevice("YOUR_TEST_DEVICE_ID").build();
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getString(R.string.add_interstitial_id));
         interstitialAd.loadAd(interstitialRequest);
         interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdLoaded() {
                 ProgressDialogHelper.dismissDialog();
 
                 // The ad is shown only once it reports itself ready; the progress dialog is
                 // dismissed before that.
-                if (interstitialAd.a()) {
-                    interstitialAd.b();
+                if (interstitialAd.isLoaded()) {
+                    interstitialAd.show();
                 }
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {
-                super.onAdFailedToLoad(i);
+            public void onAdFailedToLoad(int errorCode) {
+                super.onAdFailedToLoad(errorCode);
                 ProgressDialogHelper.dismissDialog();
 
                 if (target == 1) {
@@ -93,7 +93,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             }
 
             @Override
-            public void c() {
+            public void onAdClosed() {
                 if (target == 1) {
                     openWarpCosting();
                 } else if (target == 2) {
@@ -308,11 +308,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         super.onResume();
         adView = (AdView) findViewById(R.id.ad_view);
         bannerLayout = (LinearLayout) findViewById(R.id.lay_banner);
-        adRequest = new AdRequest.Builder().b("YOUR_TEST_DEVICE_ID").build();
+        adRequest = new AdRequest.Builder().addTestDevice("YOUR_TEST_DEVICE_ID").build();
         adView.setAdListener(new AdListener() {
             @Override
-            public void a() {
-                super.a();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 bannerLayout.setVisibility(LinearLayout.VISIBLE);
             }
         });

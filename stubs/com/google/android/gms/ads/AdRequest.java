@@ -15,7 +15,7 @@ public class AdRequest {
     public static class Builder {
 
         /** Names a test device; the stand-in has no use for it. */
-        public Builder b(String deviceId) {
+        public Builder addTestDevice(String deviceId) {
             return this;
         }
 

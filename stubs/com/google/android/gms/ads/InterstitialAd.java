@@ -34,11 +34,11 @@ public class InterstitialAd {
     }
 
     /** Whether an ad has loaded: never, with no ad server. */
-    public boolean a() {
+    public boolean isLoaded() {
         return false;
     }
 
     /** Shows the loaded ad; there is none to show. */
-    public void b() {
+    public void show() {
     }
 }
