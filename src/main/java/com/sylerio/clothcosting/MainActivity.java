@@ -157,9 +157,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             if (startActivitySafely(rateIntent))
                 return;
             else
-                Snackbar.make(homeLayout, getString(R.string.rate_app_not_open), 0).show();
+                Snackbar.make(homeLayout, getString(R.string.rate_app_not_open), Snackbar.LENGTH_LONG).show();
         } else {
-            Snackbar.make(homeLayout, getString(R.string.offline_message), 0).show();
+            Snackbar.make(homeLayout, getString(R.string.offline_message), Snackbar.LENGTH_LONG).show();
         }
     }
 
@@ -169,7 +169,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         if (lastBackPress + 2000 > System.currentTimeMillis()) {
             super.onBackPressed();
         } else {
-            Snackbar.make(homeLayout, getString(R.string.txt_press_again_to_exit), 0).show();
+            Snackbar.make(homeLayout, getString(R.string.txt_press_again_to_exit), Snackbar.LENGTH_LONG).show();
         }
         // Set on every press, so each press restarts the two-second window.
         lastBackPress = System.currentTimeMillis();

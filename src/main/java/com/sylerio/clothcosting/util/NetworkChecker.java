@@ -25,12 +25,12 @@ public class NetworkChecker {
 			if (info != null) {
 				for (int i = 0; i < info.length; i++) {
 					if (info[i].getState() == NetworkInfo.State.CONNECTED) {
-						// Type 0 is mobile data and type 1 is Wi-Fi; any other connected type
-						// leaves the stored network type unchanged.
-						if (info[i].getType() == 0) {
+						// Any connected type other than mobile data or Wi-Fi leaves the stored
+						// network type unchanged.
+						if (info[i].getType() == ConnectivityManager.TYPE_MOBILE) {
 							ProgressDialogHelper.networkType = "M";
 						}
-						if (info[i].getType() == 1) {
+						if (info[i].getType() == ConnectivityManager.TYPE_WIFI) {
 							ProgressDialogHelper.networkType = "W";
 						}
 						return true;
