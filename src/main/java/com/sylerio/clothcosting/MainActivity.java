@@ -35,7 +35,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     static CostBreakdown summary = null;
     AdRequest adRequest;
     InterstitialAd interstitialAd;
-    NetworkChecker settings;
+    NetworkChecker networkChecker;
     RelativeLayout homeLayout;
     long lastBackPress;
     int multiplier = 1;
@@ -176,17 +176,17 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     public void onClick(View v) {
-        int l = 0;
+        int target = 0;
 
         if (v.getTag().toString().equalsIgnoreCase("cmdWarp")) {
             ProgressDialogHelper.showDialog(MainActivity.this, "Please wait...");
-            l = 1;
+            target = 1;
         } else if (v.getTag().toString().equalsIgnoreCase("cmdWeft")) {
             ProgressDialogHelper.showDialog(MainActivity.this, "Please wait...");
-            l = 2;
+            target = 2;
         } else if (v.getTag().toString().equalsIgnoreCase("cmdSummary")) {
             ProgressDialogHelper.showDialog(MainActivity.this, "Please wait...");
-            l = 3;
+            target = 3;
         } else if (v.getTag().toString().equalsIgnoreCase("cmdResetCosting")) {
             // Reset rebuilds eight weft and five warp entries, the counts that onStart and the
             // costing screens index into.
@@ -212,9 +212,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             onStart();
             ((Button) findViewById(R.id.cmdWarp)).requestFocus();
         }
-        // Only the navigation buttons set l, so reset never shows an ad.
-        if (l > 0) {
-            showInterstitialThenOpen(l);
+        // Only the navigation buttons set target, so reset never shows an ad.
+        if (target > 0) {
+            showInterstitialThenOpen(target);
         }
     }
 
@@ -225,8 +225,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // Takes the first summary, so SpecStore.costSummaries must hold at least one entry before
         // this screen is created.
         summary = SpecStore.costSummaries.get(0);
-        settings = new NetworkChecker(getApplicationContext());
-        online = settings.isNetworkConnected();
+        networkChecker = new NetworkChecker(getApplicationContext());
+        online = networkChecker.isNetworkConnected();
         homeLayout = (RelativeLayout) findViewById(R.id.homeLayout);
 
         if (!online) {
