@@ -62,7 +62,7 @@ public class CalculateWarpCost extends Activity implements View.OnClickListener,
 
         // Yarn weight from ends, denier and length, e.g. 4000 ends * 150 denier * 60 = 36,000,000
         // / 9,000,000 = 4.00; the cast to double keeps the product from overflowing int.
-        weight = ((double) ends * denier * length) / (double) 9000000;
+        weight = ((double) ends * denier * length) / 9000000;
 
         temp.setText(formatter.format(weight));
 

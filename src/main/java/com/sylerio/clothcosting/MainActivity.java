@@ -327,8 +327,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         cmd.setOnClickListener(this);
         cmd = (Button) findViewById(R.id.cmdWeft);
         cmd.setOnClickListener(this);
-        cmd = (Button) findViewById(R.id.cmdWeft);
-        cmd.setOnClickListener(this);
         cmd = (Button) findViewById(R.id.cmdViewSummary);
         cmd.setOnClickListener(this);
         cmd = (Button) findViewById(R.id.cmdResetCosting);
